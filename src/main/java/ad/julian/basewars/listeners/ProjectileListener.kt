@@ -1,0 +1,54 @@
+package ad.julian.basewars.listeners
+
+import ad.julian.basewars.items.SpecialItems
+import ad.julian.basewars.mccommon.mccommons.PersistentDataContainerHelper
+import ad.julian.basewars.mccommon.mccommons.items.SpecialThrowableItem
+import org.bukkit.event.EventHandler
+import org.bukkit.event.Listener
+import org.bukkit.event.entity.EntityExplodeEvent
+import org.bukkit.event.entity.ProjectileHitEvent
+
+class ProjectileListener : Listener {
+    @EventHandler
+    fun onHit(event: ProjectileHitEvent) {
+        val entity = event.getEntity()
+
+        // The tag is read from the projectile entity, so only projectiles that carry it reach an
+        // item handler.
+        val specialItem = PersistentDataContainerHelper.get(entity, "specialItem")
+
+        if (specialItem == null) {
+            return
+        }
+
+        for (item in SpecialItems.entries) {
+            // Only throwable special items match. A tag holding the id of a non-throwable item is
+            // ignored.
+            if (item.getSpecialItem() is SpecialThrowableItem && item.getSpecialItem().getId() == specialItem) {
+                val specialThrowableItem = item.getSpecialItem() as SpecialThrowableItem
+                specialThrowableItem.onHit(event)
+                return
+            }
+        }
+    }
+
+    @EventHandler
+    fun onExplose(event: EntityExplodeEvent) {
+        val entity = event.entity
+
+        // Same lookup for the exploding entity, which must carry the tag itself.
+        val specialItem = PersistentDataContainerHelper.get(entity, "specialItem")
+
+        if (specialItem == null) {
+            return
+        }
+
+        for (item in SpecialItems.entries) {
+            if (item.getSpecialItem() is SpecialThrowableItem && item.getSpecialItem().getId() == specialItem) {
+                val specialThrowableItem = item.getSpecialItem() as SpecialThrowableItem
+                specialThrowableItem.onExplode(event)
+                return
+            }
+        }
+    }
+}
