@@ -29,7 +29,7 @@ import ad.julian.basewars.listeners.PlayerInteractListener
 import ad.julian.basewars.listeners.PlayerJoinAndLeaveListener
 import ad.julian.basewars.listeners.ProjectileListener
 import ad.julian.basewars.listeners.TimeChangeListener
-import ad.julian.basewars.mccommon.gui.builder.item.ItemBuilder
+import dev.triumphteam.gui.builder.item.ItemBuilder
 import ad.julian.basewars.mccommon.mccommons.MCCommons
 import ad.julian.basewars.mccommon.mccommons.npcs.PlayerNPCRegistry
 import ad.julian.basewars.shoppable.Shoppable
@@ -143,7 +143,7 @@ class BasewarsPlugin : JavaPlugin() {
             ThorKit(),
         ).forEach {
             // Kits are keyed by name, so a later kit with the same name replaces an earlier one.
-            kits[it.name] = it
+            kits[it.name!!] = it
             Bukkit.getPluginManager().registerEvents(it, this)
         }
 

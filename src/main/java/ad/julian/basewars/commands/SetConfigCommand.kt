@@ -19,7 +19,7 @@ class SetConfigCommand : CommandExecutor {
         if (args.size < 2) {
             return false
         }
-        val basewarsPlugin = BasewarsPlugin.getInstance()!!
+        val basewarsPlugin = BasewarsPlugin.instance!!
         val config = basewarsPlugin.getConfig()
         val key = args[0]
         val value = args[1]

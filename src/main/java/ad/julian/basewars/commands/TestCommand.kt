@@ -14,7 +14,7 @@ import org.bukkit.entity.Player
 class TestCommand : CommandExecutor {
     @Throws(Exception::class)
     fun spawnNPC(viewer: Player, location: Location?, name: String?) {
-        val npcRegistry = BasewarsPlugin.getInstance()!!.getPlayerNPCRegistry()
+        val npcRegistry = BasewarsPlugin.instance!!.playerNPCRegistry
 
         val playerNPC: PlayerNPC = npcRegistry.createNPC()
             .name("Shop")

@@ -10,18 +10,18 @@ class EndGameState : GameStateAdapter {
     private var seconds = 0
 
     override fun onStart() {
-        val plugin = BasewarsPlugin.getInstance()!!
+        val plugin = BasewarsPlugin.instance!!
         // Each team's players go back to their spawn and its chunk is loaded; every team must have
         // a spawn location set.
         for (t in plugin.teams.values) {
             t.teleportAllPlayers()
-            val loc = t.spawnLocation
+            val loc = t.getSpawnLocation()
             loc!!.chunk.load()
         }
 
         // If the lobby spawn entry is missing, players stay where they are but are still set to
         // survival.
-        for (p in plugin.players) {
+        for (p in plugin.getPlayers()) {
             val lobbyWorld: WorldFromRegistry = plugin.lobbyWorld!!
             val location: Location? =
                 lobbyWorld.getLocation(plugin.config as ConfigurationSection, "lobby.spawn")
@@ -43,7 +43,7 @@ class EndGameState : GameStateAdapter {
     }
 
     override fun scheduler() {
-        val plugin = BasewarsPlugin.getInstance()!!
+        val plugin = BasewarsPlugin.instance!!
         // seconds only counts calls made while the game is in END.
         if (plugin.gameState != GameState.END) {
             return

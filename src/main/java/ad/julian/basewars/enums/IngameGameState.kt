@@ -3,7 +3,7 @@ package ad.julian.basewars.enums
 import ad.julian.basewars.BasewarsPlugin
 import ad.julian.basewars.Team
 import ad.julian.basewars.events.IngameSchedulerEvent
-import ad.julian.basewars.mccommon.gui.builder.item.ItemBuilder
+import dev.triumphteam.gui.builder.item.ItemBuilder
 import ad.julian.basewars.scoreboards.IngameScoreboard
 import net.kyori.adventure.text.Component
 import org.bukkit.Bukkit
@@ -33,13 +33,13 @@ class IngameGameState : GameStateAdapter {
         BasewarsPlugin.instance!!.teams.forEach { (_: String, team: Team) ->
             team.teleportAllPlayers()
 
-            team.spawnLocation!!.chunk.load()
+            team.getSpawnLocation()!!.chunk.load()
         }
 
         // spawn beacons once the world is loaded
         spawnBeacons()
 
-        BasewarsPlugin.instance!!.players.forEach { player: Player ->
+        BasewarsPlugin.instance!!.getPlayers().forEach { player: Player ->
             applyPlayer(player)
         }
 
@@ -111,7 +111,7 @@ class IngameGameState : GameStateAdapter {
             } else {
                 Bukkit.broadcast(Component.text("§cKein Team hat das Spiel gewonnen!"))
             }
-            BasewarsPlugin.instance!!.setGameState(GameState.END)
+            BasewarsPlugin.instance!!.gameState = GameState.END
         } else {
             // Scoreboards are rebuilt only while at least two teams are still in play.
             for (player in Bukkit.getOnlinePlayers()) {

@@ -27,7 +27,7 @@ class WaitingGameState : GameStateAdapter {
 
         if (lobbyTimer == 0) {
             if (startable()) {
-                BasewarsPlugin.instance!!.setGameState(GameState.INGAME)
+                BasewarsPlugin.instance!!.gameState = GameState.INGAME
             } else {
                 // Without two teams that have players, the countdown restarts at 60 instead of
                 // stopping.

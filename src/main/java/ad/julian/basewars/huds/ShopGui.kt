@@ -2,8 +2,8 @@ package ad.julian.basewars.huds
 
 import ad.julian.basewars.BasewarsPlugin
 import ad.julian.basewars.Team
-import ad.julian.basewars.mccommon.gui.builder.item.ItemBuilder
-import ad.julian.basewars.mccommon.gui.guis.Gui
+import dev.triumphteam.gui.builder.item.ItemBuilder
+import dev.triumphteam.gui.guis.Gui
 import ad.julian.basewars.shoppable.Shoppable
 import ad.julian.basewars.upgrades.BaseUpgrade
 import net.kyori.adventure.text.Component
@@ -99,7 +99,7 @@ class ShopGui {
         val gui: Gui = createDefault(player)
 
         // Every caller's category must be a key here, or the next line throws.
-        val shopCategory: Map<String?, Shoppable?>? = BasewarsPlugin.instance!!.shopItemCategories[category]
+        val shopCategory: Map<String, Shoppable?>? = BasewarsPlugin.instance!!.shopItemCategories[category]
 
         val i = AtomicInteger()
         shopCategory!!.forEach { (key: String?, value: Shoppable?) ->

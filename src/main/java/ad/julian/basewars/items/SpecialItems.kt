@@ -9,7 +9,7 @@ import ad.julian.basewars.items.ingame.TrackerCompassItem
 import ad.julian.basewars.items.waiting.KitSelectorItem
 import ad.julian.basewars.items.waiting.MapVoteItem
 import ad.julian.basewars.items.waiting.TeamSelectorItem
-import ad.julian.basewars.mccommon.gui.builder.item.ItemBuilder
+import dev.triumphteam.gui.builder.item.ItemBuilder
 import ad.julian.basewars.mccommon.mccommons.items.SpecialItem
 import java.util.function.Consumer
 import org.bukkit.inventory.ItemStack

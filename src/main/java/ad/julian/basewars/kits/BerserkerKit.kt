@@ -1,7 +1,7 @@
 package ad.julian.basewars.kits
 
 import ad.julian.basewars.BasewarsPlugin
-import ad.julian.basewars.mccommon.gui.builder.item.ItemBuilder
+import dev.triumphteam.gui.builder.item.ItemBuilder
 import ad.julian.basewars.mccommon.mccommons.ParticleHelper
 import net.kyori.adventure.text.Component
 import org.bukkit.Bukkit

@@ -1,7 +1,7 @@
 package ad.julian.basewars.kits
 
 import ad.julian.basewars.items.SpecialItems
-import ad.julian.basewars.mccommon.gui.builder.item.ItemBuilder
+import dev.triumphteam.gui.builder.item.ItemBuilder
 import org.bukkit.Material
 import org.bukkit.entity.Player
 

@@ -63,7 +63,7 @@ class PlayerDamageListener : Listener {
             }, {
                 player.inventory.clear()
                 player.gameMode = GameMode.SURVIVAL
-                player.teleport(BasewarsPlugin.instance!!.getPlayerTeam(player)!!.spawnLocation!!)
+                player.teleport(BasewarsPlugin.instance!!.getPlayerTeam(player)!!.getSpawnLocation()!!)
                 GameState.INGAME_ADAPTER.applyPlayer(player)
                 BasewarsPlugin.instance!!.gameStateAdapter.update()
             })
@@ -74,7 +74,7 @@ class PlayerDamageListener : Listener {
     fun onRespawn(event: PlayerRespawnEvent) {
         val player = event.player
         if (BasewarsPlugin.instance!!.gameState == GameState.INGAME) {
-            event.respawnLocation = BasewarsPlugin.instance!!.getPlayerTeam(player)!!.spawnLocation!!
+            event.respawnLocation = BasewarsPlugin.instance!!.getPlayerTeam(player)!!.getSpawnLocation()!!
         } else {
             BasewarsPlugin.instance!!.lobbyWorld!!.getLocation(
                 BasewarsPlugin.instance!!.config,

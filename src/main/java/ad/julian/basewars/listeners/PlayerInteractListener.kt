@@ -37,8 +37,8 @@ class PlayerInteractListener : Listener {
         val specialItemId = PersistentDataContainerHelper.get(event.item!!, "specialItem") ?: return
 
         for (item in SpecialItems.entries) {
-            if (item.getSpecialItem().getId() == specialItemId) {
-                item.getSpecialItem().onInteract(event)
+            if (item.specialItem.getId() == specialItemId) {
+                item.specialItem.onInteract(event)
                 return
             }
         }

@@ -27,17 +27,17 @@ class PlayerJoinAndLeaveListener : Listener {
             }
             player.gameMode = GameMode.SURVIVAL
             player.teleport(location)
-            GameState.WAITING_ADAPTER.getPlayerWaitingHud().giveItems(player)
+            GameState.WAITING_ADAPTER.playerWaitingHud.giveItems(player)
 
             // Add player to team with lowest size
             BasewarsPlugin.instance!!.teams.values.stream()
-                .min(Comparator.comparingInt { obj: Team -> obj.size }).ifPresent { team: Team ->
+                .min(Comparator.comparingInt { obj: Team -> obj.getSize() }).ifPresent { team: Team ->
                     team.addPlayer(player)
                     // If the teams map is empty, no team is joined and no message is sent.
                     player.sendMessage("Du bist dem Team " + team.name + " beigetreten.")
                 }
             // Every waiting player starts with the "assasine" kit until they pick another.
-            BasewarsPlugin.instance!!.selectedKits[player] = BasewarsPlugin.instance!!.kits["assasine"]
+            BasewarsPlugin.instance!!.selectedKits[player] = BasewarsPlugin.instance!!.kits["assasine"]!!
         } else {
             // Only team-less late joiners become spectators. Without a current map or spectator
             // spawn, they switch mode but are not moved.

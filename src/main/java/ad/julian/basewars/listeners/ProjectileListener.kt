@@ -24,8 +24,8 @@ class ProjectileListener : Listener {
         for (item in SpecialItems.entries) {
             // Only throwable special items match. A tag holding the id of a non-throwable item is
             // ignored.
-            if (item.getSpecialItem() is SpecialThrowableItem && item.getSpecialItem().getId() == specialItem) {
-                val specialThrowableItem = item.getSpecialItem() as SpecialThrowableItem
+            if (item.specialItem is SpecialThrowableItem<*> && item.specialItem.getId() == specialItem) {
+                val specialThrowableItem = item.specialItem as SpecialThrowableItem<*>
                 specialThrowableItem.onHit(event)
                 return
             }
@@ -44,8 +44,8 @@ class ProjectileListener : Listener {
         }
 
         for (item in SpecialItems.entries) {
-            if (item.getSpecialItem() is SpecialThrowableItem && item.getSpecialItem().getId() == specialItem) {
-                val specialThrowableItem = item.getSpecialItem() as SpecialThrowableItem
+            if (item.specialItem is SpecialThrowableItem<*> && item.specialItem.getId() == specialItem) {
+                val specialThrowableItem = item.specialItem as SpecialThrowableItem<*>
                 specialThrowableItem.onExplode(event)
                 return
             }

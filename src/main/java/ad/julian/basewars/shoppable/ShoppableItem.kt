@@ -1,7 +1,7 @@
 package ad.julian.basewars.shoppable
 
 import ad.julian.basewars.items.SpecialItems
-import ad.julian.basewars.mccommon.gui.builder.item.ItemBuilder
+import dev.triumphteam.gui.builder.item.ItemBuilder
 import org.bukkit.Material
 import org.bukkit.entity.Player
 import org.bukkit.inventory.ItemStack
@@ -26,9 +26,9 @@ abstract class ShoppableItem : Shoppable {
 
         // create() runs once for the icon and again on every purchase, so buyers receive a new
         // stack rather than the icon instance.
-        fun create(name: String, specialItem: SpecialItems, cost: Int) =
-            create(name, specialItem.create(), cost) {
-                inventory.addItem(specialItem.create())
+        fun create(name: String, item: SpecialItems, price: Int) =
+            create(name, item.create(), price) {
+                inventory.addItem(item.create())
             }
 
         // The supplier is called once for the icon and again on each buy.
@@ -38,9 +38,9 @@ abstract class ShoppableItem : Shoppable {
             }
 
         // The builder is built once for the icon and again on each purchase.
-        fun builder(name: String, item: () -> ItemBuilder, cost: Int) =
-            create(name, item().build(), cost) {
-                inventory.addItem(item().build())
+        fun builder(name: String, supplier: () -> ItemBuilder, price: Int) =
+            create(name, supplier().build(), price) {
+                inventory.addItem(supplier().build())
             }
     }
 }

@@ -9,6 +9,6 @@ class IronGolemBaseUpgrade : BaseUpgrade("Iron Golem", Material.BEACON, 3000) {
         team.spawnBeacon()
         // This is a one-time upgrade; removing it stops getAffectedTeams from listing this team.
         team.baseUpgrades.remove(this)
-        val spawn = team.spawnLocation
+        val spawn = team.getSpawnLocation()
     }
 }

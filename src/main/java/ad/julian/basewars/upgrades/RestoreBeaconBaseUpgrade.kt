@@ -13,7 +13,7 @@ class RestoreBeaconBaseUpgrade : BaseUpgrade("Restore Beacon", Material.BEACON, 
         // This loops over a copy, so deadPlayers can change while the players are revived.
         team.deadPlayers.stream().toList().forEach {
             it.remove()
-            val spawn = team.spawnLocation
+            val spawn = team.getSpawnLocation()
             // This throws if the team has no spawn location.
             it.teleport(spawn!!)
             GameState.INGAME_ADAPTER.applyPlayer(it)

@@ -1,8 +1,8 @@
 package ad.julian.basewars.huds.config
 
 import ad.julian.basewars.BasewarsPlugin
-import ad.julian.basewars.mccommon.gui.builder.item.ItemBuilder
-import ad.julian.basewars.mccommon.gui.guis.Gui
+import dev.triumphteam.gui.builder.item.ItemBuilder
+import dev.triumphteam.gui.guis.Gui
 import net.kyori.adventure.text.Component
 import org.bukkit.Material
 import org.bukkit.entity.Player

@@ -1,7 +1,7 @@
 package ad.julian.basewars.items.ingame
 
 import ad.julian.basewars.BasewarsPlugin
-import ad.julian.basewars.mccommon.gui.builder.item.ItemBuilder
+import dev.triumphteam.gui.builder.item.ItemBuilder
 import ad.julian.basewars.mccommon.mccommons.ParticleHelper
 import ad.julian.basewars.mccommon.mccommons.items.SpecialItem
 import net.kyori.adventure.text.Component
@@ -41,7 +41,7 @@ class BaseTeleportItem : SpecialItem("base_teleport") {
                 lockedPlayers.remove(player)
 
                 // Without a team or spawn location the player is not moved but is still unlocked.
-                plugin.getPlayerTeam(player)?.spawnLocation?.let {
+                plugin.getPlayerTeam(player)?.getSpawnLocation()?.let {
                     player.teleport(it)
                 }
 

@@ -1,6 +1,6 @@
 package ad.julian.basewars.items.ingame
 
-import ad.julian.basewars.mccommon.gui.builder.item.ItemBuilder
+import dev.triumphteam.gui.builder.item.ItemBuilder
 import ad.julian.basewars.mccommon.mccommons.items.SpecialThrowableItem
 import org.bukkit.Material
 import org.bukkit.entity.Fireball

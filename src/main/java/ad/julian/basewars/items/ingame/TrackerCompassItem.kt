@@ -2,7 +2,7 @@ package ad.julian.basewars.items.ingame
 
 import ad.julian.basewars.BasewarsPlugin
 import ad.julian.basewars.events.IngameSchedulerEvent
-import ad.julian.basewars.mccommon.gui.builder.item.ItemBuilder
+import dev.triumphteam.gui.builder.item.ItemBuilder
 import ad.julian.basewars.mccommon.mccommons.items.SpecialItem
 import net.kyori.adventure.text.Component
 import org.bukkit.Material
@@ -12,7 +12,7 @@ import org.bukkit.event.player.PlayerInteractEvent
 
 class TrackerCompassItem : SpecialItem("tracker_compass") {
 
-    override fun getItem(): ItemBuilder {
+    override val item: ItemBuilder get() {
         return ItemBuilder.from(Material.COMPASS)
             .name(Component.text("§aTracker-Kompass"))
             .lore(Component.text("Show nearest player"))
@@ -26,7 +26,7 @@ class TrackerCompassItem : SpecialItem("tracker_compass") {
 
     @EventHandler
     fun onScheduler(event: IngameSchedulerEvent) {
-        BasewarsPlugin.instance?.players?.forEach { player ->
+        BasewarsPlugin.instance?.getPlayers()?.forEach { player ->
             val stack = player.inventory.find { it != null && it.equals(item) }
 
             if (!shouldHandle(stack)) {

@@ -2,8 +2,8 @@ package ad.julian.basewars.items.waiting
 
 import ad.julian.basewars.BasewarsPlugin
 import ad.julian.basewars.kits.Kit
-import ad.julian.basewars.mccommon.gui.builder.item.ItemBuilder
-import ad.julian.basewars.mccommon.gui.guis.Gui
+import dev.triumphteam.gui.builder.item.ItemBuilder
+import dev.triumphteam.gui.guis.Gui
 import ad.julian.basewars.mccommon.mccommons.items.SpecialItem
 import net.kyori.adventure.text.Component
 import net.kyori.adventure.text.format.TextColor
@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class KitSelectorItem : SpecialItem("kit_selector") {
 
-    override fun getItem(): ItemBuilder {
+    override val item: ItemBuilder get() {
         return ItemBuilder.from(Material.CHEST)
             .name(Component.text("§cKit Selector"))
     }

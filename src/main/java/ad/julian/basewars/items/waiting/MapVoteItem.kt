@@ -1,8 +1,8 @@
 package ad.julian.basewars.items.waiting
 
 import ad.julian.basewars.BasewarsPlugin
-import ad.julian.basewars.mccommon.gui.builder.item.ItemBuilder
-import ad.julian.basewars.mccommon.gui.guis.Gui
+import dev.triumphteam.gui.builder.item.ItemBuilder
+import dev.triumphteam.gui.guis.Gui
 import ad.julian.basewars.mccommon.mccommons.items.SpecialItem
 import net.kyori.adventure.text.Component
 import org.bukkit.Material
@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class MapVoteItem : SpecialItem("map_vote") {
 
-    override fun getItem(): ItemBuilder {
+    override val item: ItemBuilder get() {
         return ItemBuilder.from(Material.GRASS_BLOCK)
             .name(Component.text("§cMap Vote"))
     }

@@ -1,6 +1,6 @@
 package ad.julian.basewars.shoppable.items
 
-import ad.julian.basewars.mccommon.gui.builder.item.ItemBuilder
+import dev.triumphteam.gui.builder.item.ItemBuilder
 import ad.julian.basewars.shoppable.ShoppableItem
 import org.bukkit.Material
 import org.bukkit.entity.Player

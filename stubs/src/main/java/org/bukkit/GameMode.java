@@ -1,0 +1,4 @@
+// Stand-in for the Paper API: only the members that the plugin and triumph-gui call.
+package org.bukkit;
+
+public enum GameMode { SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR }

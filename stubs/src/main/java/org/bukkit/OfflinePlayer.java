@@ -1,0 +1,6 @@
+// Stand-in for the Paper API: only the members that the plugin and triumph-gui call.
+package org.bukkit;
+
+public interface OfflinePlayer {
+    String getName();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Paper API: only the members that the plugin and triumph-gui call.
+package org.bukkit.block;
+
+import org.bukkit.Material;
+
+/** A block's type at one moment. */
+public class BlockState {
+    private final Block block;
+    private final Material type;
+
+    public BlockState(Block block, Material type) { this.block = block; this.type = type; }
+    public Material getType() { return type; }
+    public Block getBlock() { return block; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Paper API: only the members that the plugin and triumph-gui call.
+package org.bukkit.command;
+
+public class PluginCommand extends Command {
+    private CommandExecutor executor;
+
+    public PluginCommand(String name) { super(name); }
+    public void setExecutor(CommandExecutor executor) { this.executor = executor; }
+    public CommandExecutor getExecutor() { return executor; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Paper API: only the members that the plugin and triumph-gui call.
+package org.bukkit.event.inventory;
+
+import org.bukkit.inventory.InventoryView;
+
+public class InventoryCloseEvent extends InventoryEvent {
+    public InventoryCloseEvent(InventoryView view) { super(view); }
+}

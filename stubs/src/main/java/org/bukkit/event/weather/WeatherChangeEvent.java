@@ -1,0 +1,18 @@
+// Stand-in for the Paper API: only the members that the plugin and triumph-gui call.
+package org.bukkit.event.weather;
+
+import org.bukkit.World;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+
+public class WeatherChangeEvent extends Event implements Cancellable {
+    private final World world;
+    private final boolean to;
+    private boolean cancelled;
+
+    public WeatherChangeEvent(World world, boolean to) { this.world = world; this.to = to; }
+    public World getWorld() { return world; }
+    public boolean toWeatherState() { return to; }
+    @Override public boolean isCancelled() { return cancelled; }
+    @Override public void setCancelled(boolean cancel) { cancelled = cancel; }
+}
