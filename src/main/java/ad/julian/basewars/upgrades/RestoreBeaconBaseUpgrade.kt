@@ -12,7 +12,7 @@ class RestoreBeaconBaseUpgrade : BaseUpgrade("Restore Beacon", Material.BEACON, 
         team.baseUpgrades.remove(this)
         // This loops over a copy, so deadPlayers can change while the players are revived.
         team.deadPlayers.stream().toList().forEach {
-            it.remove()
+            team.deadPlayers.remove(it)
             val spawn = team.getSpawnLocation()
             // This throws if the team has no spawn location.
             it.teleport(spawn!!)

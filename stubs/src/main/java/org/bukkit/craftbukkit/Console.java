@@ -45,7 +45,8 @@ import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
 
 /**
- * The stand-in server's console: one command a line, "#" starts a comment. It lets a person act as
+ * The stand-in server's console: one command a line; a "#" that stands alone or starts the line
+ * begins a comment, so "#00ff00" stays text. It lets a person act as
  * players; the commands are listed in README.md.
  */
 public class Console {
@@ -66,7 +67,7 @@ public class Console {
 
     /** Runs one line; false once the server is to stop. */
     public boolean run(String line) {
-        String[] w = line.replaceAll("#.*", "").trim().split("\\s+");
+        String[] w = line.replaceAll("(^|\\s)#(\\s.*|$)", "").trim().split("\\s+");
         if (w[0].isEmpty()) return true;
         try {
             return command(w);

@@ -53,6 +53,7 @@ public class CraftServer implements Server, ItemFactory {
     private final Map<String, World> worlds = new LinkedHashMap<>();
     private final Map<String, CraftPlayer> players = new LinkedHashMap<>();
     private JavaPlugin plugin;
+    private int lastEntityId;
 
     public CraftServer(File folder, PrintStream out) {
         this.folder = folder;
@@ -116,6 +117,7 @@ public class CraftServer implements Server, ItemFactory {
     }
 
     public List<String> getOutput() { return output; }
+    public int nextEntityId() { return ++lastEntityId; }
     public JavaPlugin getPlugin() { return plugin; }
     public CraftScheduler getScheduler() { return scheduler; }
     public CraftPluginManager getPluginManager() { return pluginManager; }

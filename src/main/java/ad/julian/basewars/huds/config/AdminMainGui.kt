@@ -33,6 +33,7 @@ class AdminMainGui {
                 it.isCancelled = true
                 // The lobby spawn is the admin's position at click time, not a chosen block.
                 BasewarsPlugin.instance!!.setConfigLocation("lobby.spawn", player.location)
+                BasewarsPlugin.instance!!.saveConfig()
             })
 
         gui.open(player)

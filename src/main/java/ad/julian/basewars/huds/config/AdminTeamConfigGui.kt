@@ -37,8 +37,10 @@ class AdminTeamConfigGui(private val map: GameMap, private val teamKey: String) 
                 .name(Component.text("§aSet $name"))
                 .asGuiItem {
                     it.isCancelled = true
-                    // The stored location is the admin's position at click time.
-                    BasewarsPlugin.instance!!.setConfigLocation(loc, player.location)
+                    // The stored location is the admin's position at click time, under the map
+                    // where Team.getLocation reads it, and saved at once.
+                    BasewarsPlugin.instance!!.setConfigLocation("maps.${map.name}.$loc", player.location)
+                    BasewarsPlugin.instance!!.saveConfig()
                     player.sendMessage(Component.text("§a$teamKey $name location set!"))
                 })
         }

@@ -27,7 +27,7 @@ class TrackerCompassItem : SpecialItem("tracker_compass") {
     @EventHandler
     fun onScheduler(event: IngameSchedulerEvent) {
         BasewarsPlugin.instance?.getPlayers()?.forEach { player ->
-            val stack = player.inventory.find { it != null && it.equals(item) }
+            val stack = player.inventory.find { it != null && shouldHandle(it) }
 
             if (!shouldHandle(stack)) {
                 return@forEach

@@ -4,17 +4,18 @@ package org.bukkit.craftbukkit.entity;
 import java.util.List;
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.craftbukkit.CraftPersistentDataContainer;
+import org.bukkit.craftbukkit.CraftServer;
 import org.bukkit.entity.Entity;
 import org.bukkit.persistence.PersistentDataContainer;
 import org.bukkit.util.Vector;
 
-/** An entity kept in memory: a position in a world and its data, numbered in the order it was made. */
+/** An entity kept in memory: a position in a world and its data, numbered by its server in the order it was made. */
 public class CraftEntity implements Entity {
-    private static int nextId = 1;
-    private final int id = nextId++;
+    private final int id = ((CraftServer) Bukkit.getServer()).nextEntityId();
     private final CraftPersistentDataContainer container = new CraftPersistentDataContainer();
     private Location location;
     private boolean removed;
