@@ -5,10 +5,8 @@ import org.bukkit.Material;
 
 /** A block's type at one moment. */
 public class BlockState {
-    private final Block block;
     private final Material type;
 
-    public BlockState(Block block, Material type) { this.block = block; this.type = type; }
+    public BlockState(Material type) { this.type = type; }
     public Material getType() { return type; }
-    public Block getBlock() { return block; }
 }

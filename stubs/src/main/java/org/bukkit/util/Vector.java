@@ -5,9 +5,6 @@ public class Vector {
     private double x, y, z;
 
     public Vector(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
-    public double getX() { return x; }
-    public double getY() { return y; }
-    public double getZ() { return z; }
     public Vector setY(double y) { this.y = y; return this; }
     public Vector subtract(Vector o) { x -= o.x; y -= o.y; z -= o.z; return this; }
     public Vector multiply(double m) { x *= m; y *= m; z *= m; return this; }

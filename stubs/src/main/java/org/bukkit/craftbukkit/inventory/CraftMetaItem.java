@@ -45,7 +45,6 @@ public class CraftMetaItem implements PotionMeta {
     @Override public PotionType getBasePotionType() { return basePotionType; }
     @Override public void setBasePotionType(PotionType type) { basePotionType = type; }
     @Override public boolean addCustomEffect(PotionEffect effect, boolean overwrite) { return customEffects.add(effect); }
-    public List<PotionEffect> getCustomEffects() { return customEffects; }
 
     @Override public CraftMetaItem clone() {
         try {

@@ -17,7 +17,6 @@ public class EntityDamageEvent extends Event implements Cancellable {
     }
     public Entity getEntity() { return entity; }
     public DamageSource getDamageSource() { return damageSource; }
-    public double getDamage() { return damage; }
     public double getFinalDamage() { return damage; }
     @Override public boolean isCancelled() { return cancelled; }
     @Override public void setCancelled(boolean cancel) { cancelled = cancel; }
