@@ -65,3 +65,22 @@ class UpgradeTest {
         assertHas(carol, "slot 0: IRON_SWORD")
     }
 }
+
+/** Red, the first team, has no beacon on castle; red and blue buy the same upgrades. */
+class UpgradeWithoutBeaconTest {
+    private val t = TestServer { it.replace("        beacon: {x: -45, y: 64, z: 0}\n", "") }.round()
+
+    @Test
+    fun `a team without a beacon leaves the upgrades of the teams after it at work`() {
+        for (name in listOf("Alice", "Bob")) for (slot in listOf(28, 31, 32, 29)) {
+            t.plugin.moneyRepo.setBalance(t.player(name), 3000)
+            t.run("interact $name ${t.entity("Villager")}", "click $name $slot")
+        }
+        t.run("tp Alice 43 64 0", "wait 9")
+        val bob = t.show("Bob")
+        assertHas(bob, "effect regeneration 2")
+        assertHas(bob, "effect jump_boost 2")
+        assertHas(bob, "effect absorption 1")
+        assertHas(t.show("Alice"), "effect mining_fatigue 1")
+    }
+}

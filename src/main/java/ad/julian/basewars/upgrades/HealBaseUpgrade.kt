@@ -11,7 +11,7 @@ class HealBaseUpgrade : BaseUpgrade("Heal", Material.GOLDEN_APPLE, 1200) {
     @EventHandler
     fun schedule(event: IngameSchedulerEvent) {
         for (team in getAffectedTeams()) {
-            val beaconLocation = team.beacon ?: return
+            val beaconLocation = team.beacon ?: continue
             // The search area is a box reaching 25 blocks each way from the beacon, not a sphere.
             beaconLocation.world.getNearbyEntities(beaconLocation, 25.0, 25.0, 25.0).filter { it is Player }.forEach {
                 val player = it as Player

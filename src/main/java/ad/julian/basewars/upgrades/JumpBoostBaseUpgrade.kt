@@ -11,7 +11,7 @@ class JumpBoostBaseUpgrade : BaseUpgrade("Jump Boost", Material.RABBIT_FOOT, 500
     @EventHandler
     fun schedule(event: IngameSchedulerEvent) {
         for (team in getAffectedTeams()) {
-            val beaconLocation = team.beacon ?: return
+            val beaconLocation = team.beacon ?: continue
             // The box reaches 15 blocks each way; only the owning team's players are affected.
             beaconLocation.world.getNearbyEntities(beaconLocation, 15.0, 15.0, 15.0).filter { it is Player }
                 .map { it as Player }.filter { team.players.contains(it) }.forEach {

@@ -13,7 +13,7 @@ class MiningFatigueBaseUpgrade : BaseUpgrade("Mining Fatigue Trap", Material.WOO
         // getAffectedTeams returns a separate list, so removing the trap inside this loop does not
         // disturb the iteration.
         for (team in getAffectedTeams()) {
-            val beaconLocation = team.beacon ?: return
+            val beaconLocation = team.beacon ?: continue
             beaconLocation.world.getNearbyEntities(beaconLocation, 10.0, 10.0, 10.0).filter { it is Player }
                 .forEach {
                     val player = it as Player

@@ -23,7 +23,7 @@ class ShieldDomeBaseUpgrade : BaseUpgrade("Shield Dome", Material.SHIELD, 2000) 
         }
         i = 6
         for (team in getAffectedTeams()) {
-            val beaconLocation = team.beacon ?: return
+            val beaconLocation = team.beacon ?: continue
             beaconLocation.world.getNearbyEntities(beaconLocation, 15.0, 15.0, 15.0).filter { it is Player }
                 .map { it as Player }.filter { team.players.contains(it) }.forEach {
                     it.addPotionEffect(PotionEffect(PotionEffectType.ABSORPTION, 120, 0))
