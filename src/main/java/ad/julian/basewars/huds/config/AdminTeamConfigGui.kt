@@ -59,8 +59,8 @@ class AdminTeamConfigGui(private val map: GameMap, private val teamKey: String) 
                         targetSection.set(it, section.get(it))
                     }
                     // The old section is cleared only after the copy. Clearing it first would lose
-                    // the team's settings.
-                    map.config.set(path, null)
+                    // the team's settings; kept under the same name it is the new section itself.
+                    if (state.text != teamKey) map.config.set(path, null)
                     BasewarsPlugin.instance!!.saveConfig()
                     player.sendMessage(Component.text("§aTeam renamed to ${state.text}"))
                     // The map menu is rebuilt so that its team list shows the new name.
