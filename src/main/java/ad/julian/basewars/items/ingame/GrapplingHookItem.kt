@@ -28,7 +28,7 @@ class GrapplingHookItem : SpecialItem("grappling_hook") {
             event.isCancelled = true
         } else if (event.state == PlayerFishEvent.State.FISHING) {
 
-        } else if (event.state == PlayerFishEvent.State.REEL_IN) {
+        } else if (event.state == PlayerFishEvent.State.REEL_IN || event.state == PlayerFishEvent.State.IN_GROUND) {
             val distance = event.hook.location.distance(event.player.location)
 
             // Within 2 blocks of the hook the reel-in is left uncancelled and the player is not

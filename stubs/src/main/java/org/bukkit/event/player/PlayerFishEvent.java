@@ -6,7 +6,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class PlayerFishEvent extends PlayerEvent implements Cancellable {
-    public enum State { FISHING, CAUGHT_FISH, CAUGHT_ENTITY, REEL_IN }
+    public enum State { FISHING, CAUGHT_FISH, CAUGHT_ENTITY, IN_GROUND, REEL_IN }
 
     private final FishHook hook;
     private final State state;
