@@ -54,6 +54,10 @@ public class World {
         return found;
     }
 
+    public <T extends Entity> T spawn(Location location, Class<T> type) {
+        return spawn(location, type, null);
+    }
+
     public <T extends Entity> T spawn(Location location, Class<T> type, Consumer<? super T> function) {
         return spawn(location, type, function, CreatureSpawnEvent.SpawnReason.CUSTOM);
     }
