@@ -34,6 +34,6 @@ class SetConfigCommand : CommandExecutor {
         }
         // Both branches fall through to this save, so every change is written out straight away.
         basewarsPlugin.saveConfig()
-        return false
+        return true
     }
 }

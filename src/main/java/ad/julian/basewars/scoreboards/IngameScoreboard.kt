@@ -33,7 +33,7 @@ class IngameScoreboard : SimpleScoreboard() {
             }
         }
 
-        addLine("§7")
+        addLine("§8")
         // The balance is read once, when the lines are built.
         addLine("§eMoney: §a${BasewarsPlugin.instance!!.moneyRepo.getBalance(player)}")
     }

@@ -31,7 +31,7 @@ class WaitingScoreboard : SimpleScoreboard() {
             }
 
         }
-        addLine("§7")
+        addLine("§8")
 
         // The timer value is read once, when the lines are built.
         addLine("§eStarts in: §c${GameState.WAITING_ADAPTER.lobbyTimer}")

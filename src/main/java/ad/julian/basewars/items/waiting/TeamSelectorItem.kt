@@ -35,7 +35,7 @@ class TeamSelectorItem : SpecialItem("team_selector") {
                 .name(Component.text(team.name).color(team.color))
                 .asGuiItem { event ->
                     BasewarsPlugin.instance!!.setPlayerTeam(event.whoClicked as Player, team)
-                    event.whoClicked.sendMessage("Du bist nun im Team ${team.color}")
+                    event.whoClicked.sendMessage("Du bist nun im Team ${team.name}")
                     gui.close(event.whoClicked)
                     // Cancelling the click keeps the icon in the menu instead of letting it move
                     // into the player's inventory.
