@@ -239,8 +239,6 @@ class BasewarsPlugin : JavaPlugin() {
             val icon = mapsConfig.getString("$key.icon", "GRASS_BLOCK")!!
             Material.valueOf(icon)
 
-            val color = mapsConfig.getString("$key.color", "#2c2c2c")!!
-
             maps[key] = GameMap(
                 key,
                 mapsConfig.getConfigurationSection(key)!!,

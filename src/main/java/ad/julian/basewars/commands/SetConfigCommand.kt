@@ -20,7 +20,7 @@ class SetConfigCommand : CommandExecutor {
             return false
         }
         val basewarsPlugin = BasewarsPlugin.instance!!
-        val config = basewarsPlugin.getConfig()
+        val config = basewarsPlugin.config
         val key = args[0]
         val value = args[1]
         when (value) {

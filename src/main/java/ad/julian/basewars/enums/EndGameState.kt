@@ -4,7 +4,6 @@ import ad.julian.basewars.BasewarsPlugin
 import ad.julian.configregistry.api.WorldFromRegistry
 import org.bukkit.GameMode
 import org.bukkit.Location
-import org.bukkit.configuration.ConfigurationSection
 
 class EndGameState : GameStateAdapter {
     private var seconds = 0
@@ -24,7 +23,7 @@ class EndGameState : GameStateAdapter {
         for (p in plugin.getPlayers()) {
             val lobbyWorld: WorldFromRegistry = plugin.lobbyWorld!!
             val location: Location? =
-                lobbyWorld.getLocation(plugin.config as ConfigurationSection, "lobby.spawn")
+                lobbyWorld.getLocation(plugin.config, "lobby.spawn")
             if (location != null) {
                 p.teleport(location)
             }

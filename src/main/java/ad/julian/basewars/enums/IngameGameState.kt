@@ -89,8 +89,7 @@ class IngameGameState : GameStateAdapter {
                     spawnDrop("spawners.diamond", item)
                 }
 
-                val schedulerEvent = IngameSchedulerEvent(seconds)
-                Bukkit.getPluginManager().callEvent(schedulerEvent)
+                Bukkit.getPluginManager().callEvent(IngameSchedulerEvent(seconds))
 
                 update()
             }
@@ -115,8 +114,7 @@ class IngameGameState : GameStateAdapter {
         } else {
             // Scoreboards are rebuilt only while at least two teams are still in play.
             for (player in Bukkit.getOnlinePlayers()) {
-                val scoreboard = IngameScoreboard()
-                scoreboard.apply(player)
+                IngameScoreboard().apply(player)
             }
         }
     }
@@ -139,11 +137,10 @@ class IngameGameState : GameStateAdapter {
                 entity.setAI(false)
                 entity.setCollidable(false)
                 entity.setSilent(true)
-                var persistantDataContainer = entity.getPersistentDataContainer()
 
                 // The basewars:type = "shop" entry marks this villager as a shop for code that
                 // reads its data container.
-                persistantDataContainer.set(NamespacedKey("basewars", "type"), PersistentDataType.STRING, "shop")
+                entity.persistentDataContainer.set(NamespacedKey("basewars", "type"), PersistentDataType.STRING, "shop")
             }
         }
     }

@@ -10,7 +10,6 @@ import net.kyori.adventure.text.Component
 import org.bukkit.Material
 import org.bukkit.entity.Player
 import org.bukkit.enchantments.Enchantment
-import java.util.HashMap
 import java.util.concurrent.atomic.AtomicInteger
 
 class ShopGui {
@@ -46,11 +45,7 @@ class ShopGui {
     private fun setMenuItem(gui: Gui, row: Int, col: Int, material: Material, name: String, enchanted: Boolean, onClick: Runnable) {
         gui.setItem(row, col, ItemBuilder.from(material)
             .name(Component.text(name))
-            .enchant(if (enchanted) object : HashMap<Enchantment, Int>() {
-                    init {
-                        put(Enchantment.AQUA_AFFINITY, 1)
-                    }
-                } else HashMap<Enchantment, Int>()
+            .enchant(if (enchanted) hashMapOf(Enchantment.AQUA_AFFINITY to 1) else hashMapOf()
             ).asGuiItem { e ->
                 e.isCancelled = true
                 onClick.run()
@@ -68,8 +63,7 @@ class ShopGui {
 
         // Throws if the player has no team.
         val team: Team = BasewarsPlugin.instance!!.getPlayerTeam(player)!!
-        BasewarsPlugin.instance!!.baseUpgrades.forEach { (key: String?, value: BaseUpgrade) ->
-            val baseUpgrade = value
+        BasewarsPlugin.instance!!.baseUpgrades.forEach { (_, baseUpgrade: BaseUpgrade) ->
             gui.setItem(4, 2 +i.andIncrement, ItemBuilder.from(baseUpgrade.icon)
                 .name(Component.text("§a${baseUpgrade.name}"))
                 .lore(Component.text("§7Price: §e${baseUpgrade.cost}")).asGuiItem { e ->
@@ -99,11 +93,10 @@ class ShopGui {
         val gui: Gui = createDefault(player)
 
         // Every caller's category must be a key here, or the next line throws.
-        val shopCategory: Map<String, Shoppable?>? = BasewarsPlugin.instance!!.shopItemCategories[category]
+        val shopCategory: Map<String, Shoppable>? = BasewarsPlugin.instance!!.shopItemCategories[category]
 
         val i = AtomicInteger()
-        shopCategory!!.forEach { (key: String?, value: Shoppable?) ->
-            val shoppable = value!!
+        shopCategory!!.forEach { (_, shoppable: Shoppable) ->
             gui.setItem(4, 2 + i.andIncrement, ItemBuilder.from(shoppable.icon)
                 .name(Component.text("§a${shoppable.name}"))
                 .lore(Component.text("§7Price: §e${shoppable.cost}")).asGuiItem { e ->

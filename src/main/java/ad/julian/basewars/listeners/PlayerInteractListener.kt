@@ -51,10 +51,10 @@ class PlayerInteractListener : Listener {
             return
         }
 
-        if (plugin.gameState == GameState.INGAME && event.getItemInHand().type == Material.WHITE_WOOL) {
+        if (plugin.gameState == GameState.INGAME && event.itemInHand.type == Material.WHITE_WOOL) {
             // Read before the block changes so the final task can restore what was replaced, such
             // as air or water.
-            val previousType: Material = event.getBlockReplacedState().type
+            val previousType: Material = event.blockReplacedState.type
 
             event.block.type = Material.WHITE_WOOL
             // Placed wool turns gray after 60 ticks (3 s at 20 ticks/s), then reverts 100 ticks

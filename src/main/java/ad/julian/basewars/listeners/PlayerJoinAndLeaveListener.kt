@@ -55,9 +55,7 @@ class PlayerJoinAndLeaveListener : Listener {
     fun playerLeave(event: PlayerQuitEvent) {
         val player = event.player
 
-        if (BasewarsPlugin.instance!!.getPlayerTeam(player) != null) {
-            BasewarsPlugin.instance!!.getPlayerTeam(player)?.removePlayer(player)
-        }
+        BasewarsPlugin.instance!!.getPlayerTeam(player)?.removePlayer(player)
 
         // Lets the current state's adapter react to the smaller roster. Skipped when there is no
         // state or adapter.

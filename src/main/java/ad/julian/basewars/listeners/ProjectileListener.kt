@@ -11,7 +11,7 @@ import org.bukkit.event.entity.ProjectileHitEvent
 class ProjectileListener : Listener {
     @EventHandler
     fun onHit(event: ProjectileHitEvent) {
-        val entity = event.getEntity()
+        val entity = event.entity
 
         // The tag is read from the projectile entity, so only projectiles that carry it reach an
         // item handler.
@@ -25,8 +25,7 @@ class ProjectileListener : Listener {
             // Only throwable special items match. A tag holding the id of a non-throwable item is
             // ignored.
             if (item.specialItem is SpecialThrowableItem<*> && item.specialItem.getId() == specialItem) {
-                val specialThrowableItem = item.specialItem as SpecialThrowableItem<*>
-                specialThrowableItem.onHit(event)
+                item.specialItem.onHit(event)
                 return
             }
         }
@@ -45,8 +44,7 @@ class ProjectileListener : Listener {
 
         for (item in SpecialItems.entries) {
             if (item.specialItem is SpecialThrowableItem<*> && item.specialItem.getId() == specialItem) {
-                val specialThrowableItem = item.specialItem as SpecialThrowableItem<*>
-                specialThrowableItem.onExplode(event)
+                item.specialItem.onExplode(event)
                 return
             }
         }

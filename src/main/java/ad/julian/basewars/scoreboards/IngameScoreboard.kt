@@ -3,7 +3,6 @@ package ad.julian.basewars.scoreboards
 import ad.julian.basewars.BasewarsPlugin
 import ad.julian.basewars.mccommon.mccommons.scoreboards.SimpleScoreboard
 import net.kyori.adventure.text.Component
-import net.kyori.adventure.text.TextComponent
 import org.bukkit.Bukkit
 import org.bukkit.entity.Player
 
@@ -21,7 +20,7 @@ class IngameScoreboard : SimpleScoreboard() {
             addLine(
                 Component.text(team.name).color(team.color)
                     .append(Component.text(" "))
-                    .append(Component.text(if (team.beaconDestroyed) " §c✖" else "§a✔")) as TextComponent
+                    .append(Component.text(if (team.beaconDestroyed) " §c✖" else "§a✔"))
             )
 
             team.players.forEach {

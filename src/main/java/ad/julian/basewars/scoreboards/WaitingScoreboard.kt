@@ -4,7 +4,6 @@ import ad.julian.basewars.BasewarsPlugin
 import ad.julian.basewars.enums.GameState
 import ad.julian.basewars.mccommon.mccommons.scoreboards.SimpleScoreboard
 import net.kyori.adventure.text.Component
-import net.kyori.adventure.text.TextComponent
 import org.bukkit.Bukkit
 import org.bukkit.entity.Player
 
@@ -17,19 +16,12 @@ class WaitingScoreboard : SimpleScoreboard() {
 
         // Lines are added team by team, so every member is listed right under their team's name.
         plugin.teams.forEach { (_, team) ->
+            addLine(Component.text(team.name).color(team.color))
 
-            team.players.size.let {
-                addLine(
-                    Component.text(team.name).color(team.color)
-                            as TextComponent
-                )
-
-                team.players.forEach {
-                    // Only the viewing player's own entry carries the "(you)" suffix.
-                    addLine(" §7- §a${it.name}${if (player == it) " §7(you)" else ""}")
-                }
+            team.players.forEach {
+                // Only the viewing player's own entry carries the "(you)" suffix.
+                addLine(" §7- §a${it.name}${if (player == it) " §7(you)" else ""}")
             }
-
         }
         addLine("§8")
 

@@ -20,9 +20,9 @@ class SlowTrapBaseUpgrade : BaseUpgrade("Slow Trap", Material.SOUL_SAND, 1000) {
             loc.world.getNearbyEntities(loc, 10.0, 10.0, 10.0)
                     .stream()
                     .filter { e: Entity? -> e is Player }
-                    .map { e: Entity? -> e as Player? }
-                    .filter { p: Player? -> !team.players.contains(p) }
-                    .forEach { p: Player? -> p!!.addPotionEffect(PotionEffect(PotionEffectType.SLOWNESS, 20 * 3, 1)) }
+                    .map { e: Entity? -> e as Player }
+                    .filter { p: Player -> !team.players.contains(p) }
+                    .forEach { p: Player -> p.addPotionEffect(PotionEffect(PotionEffectType.SLOWNESS, 20 * 3, 1)) }
         }
     }
 }

@@ -20,9 +20,9 @@ class SpeedAuraBaseUpgrade : BaseUpgrade("Speed Aura", Material.SUGAR, 1000) {
             loc.world.getNearbyEntities(loc, 15.0, 15.0, 15.0)
                     .stream()
                     .filter { e: Entity? -> e is Player }
-                    .map { e: Entity? -> e as Player? }
-                    .filter { o: Player? -> team.players.contains(o) }
-                    .forEach { p: Player? -> p!!.addPotionEffect(PotionEffect(PotionEffectType.SPEED, 20 * 5, 1)) }
+                    .map { e: Entity? -> e as Player }
+                    .filter { p: Player -> team.players.contains(p) }
+                    .forEach { p: Player -> p.addPotionEffect(PotionEffect(PotionEffectType.SPEED, 20 * 5, 1)) }
         }
     }
 }

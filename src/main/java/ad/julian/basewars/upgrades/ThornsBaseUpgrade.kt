@@ -23,9 +23,9 @@ class ThornsBaseUpgrade : BaseUpgrade("Thorns", Material.CACTUS, 2000) {
             loc.world.getNearbyEntities(loc, 10.0, 10.0, 10.0)
                     .stream()
                     .filter { e: Entity? -> e is Player }
-                    .map { e: Entity? -> e as Player? }
-                    .filter { p: Player? -> !team.players.contains(p) }
-                    .forEach { p: Player? -> p!!.damage(0.5) }
+                    .map { e: Entity? -> e as Player }
+                    .filter { p: Player -> !team.players.contains(p) }
+                    .forEach { p: Player -> p.damage(0.5) }
         }
     }
 }

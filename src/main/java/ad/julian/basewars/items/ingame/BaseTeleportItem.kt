@@ -25,7 +25,6 @@ class BaseTeleportItem : SpecialItem("base_teleport") {
         if (lockedPlayers.contains(event.player)) return
 
         val player = event.player
-        BasewarsPlugin.instance!!.getPlayerTeam(player)
         val plugin = BasewarsPlugin.instance!!
 
         event.player.sendMessage("§aDu wurdest zu deiner Base teleportiert!")

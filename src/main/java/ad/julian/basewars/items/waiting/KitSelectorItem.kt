@@ -11,7 +11,6 @@ import org.bukkit.Material
 import org.bukkit.enchantments.Enchantment
 import org.bukkit.entity.Player
 import org.bukkit.event.player.PlayerInteractEvent
-import java.util.HashMap
 import java.util.concurrent.atomic.AtomicInteger
 
 class KitSelectorItem : SpecialItem("kit_selector") {
@@ -37,14 +36,11 @@ class KitSelectorItem : SpecialItem("kit_selector") {
 
             gui.setItem(2, int, ItemBuilder.from(kit.icon!!)
                 .name(Component.text(kit.displayName!!))
-                .enchant(object: HashMap<Enchantment, Int>() {
+                .enchant(hashMapOf<Enchantment, Int>().apply {
                     // Highlights only the kit this player has already chosen. The check runs once,
                     // while the menu is built.
-                    init {
-                        if(BasewarsPlugin.instance!!.selectedKits[event.player] == kit) {
-                            this[Enchantment.AQUA_AFFINITY] = 1
-                        }
-
+                    if(BasewarsPlugin.instance!!.selectedKits[event.player] == kit) {
+                        this[Enchantment.AQUA_AFFINITY] = 1
                     }
                 })
                 .lore(Component.text(kit.description!!).color(TextColor.color(0x2C2C2C)))
