@@ -5,6 +5,7 @@ import ad.julian.basewars.enums.GameState
 import ad.julian.basewars.huds.ShopGui
 import ad.julian.basewars.items.SpecialItems
 import ad.julian.basewars.mccommon.mccommons.PersistentDataContainerHelper
+import ad.julian.basewars.mccommon.mccommons.items.SpecialItem
 import org.bukkit.Bukkit
 import org.bukkit.Material
 import org.bukkit.NamespacedKey
@@ -34,7 +35,7 @@ class PlayerInteractListener : Listener {
 
         // Items without the "specialItem" tag are ignored; the first SpecialItems entry whose id
         // matches handles the event.
-        val specialItemId = PersistentDataContainerHelper.get(event.item!!, "specialItem") ?: return
+        val specialItemId = PersistentDataContainerHelper.get(event.item!!, SpecialItem.KEY) ?: return
 
         for (item in SpecialItems.entries) {
             if (item.specialItem.getId() == specialItemId) {

@@ -31,7 +31,7 @@ class PlayerJoinAndLeaveListener : Listener {
 
             // Add player to team with lowest size
             BasewarsPlugin.instance!!.teams.values.stream()
-                .min(Comparator.comparingInt { obj: Team -> obj.getSize() }).ifPresent { team: Team ->
+                .min(Comparator.comparingInt { team: Team -> team.getSize() }).ifPresent { team: Team ->
                     team.addPlayer(player)
                     // If the teams map is empty, no team is joined and no message is sent.
                     player.sendMessage("Du bist dem Team " + team.name + " beigetreten.")

@@ -2,6 +2,7 @@ package ad.julian.basewars.listeners
 
 import ad.julian.basewars.items.SpecialItems
 import ad.julian.basewars.mccommon.mccommons.PersistentDataContainerHelper
+import ad.julian.basewars.mccommon.mccommons.items.SpecialItem
 import ad.julian.basewars.mccommon.mccommons.items.SpecialThrowableItem
 import org.bukkit.event.EventHandler
 import org.bukkit.event.Listener
@@ -15,7 +16,7 @@ class ProjectileListener : Listener {
 
         // The tag is read from the projectile entity, so only projectiles that carry it reach an
         // item handler.
-        val specialItem = PersistentDataContainerHelper.get(entity, "specialItem")
+        val specialItem = PersistentDataContainerHelper.get(entity, SpecialItem.KEY)
 
         if (specialItem == null) {
             return
@@ -32,11 +33,11 @@ class ProjectileListener : Listener {
     }
 
     @EventHandler
-    fun onExplose(event: EntityExplodeEvent) {
+    fun onExplode(event: EntityExplodeEvent) {
         val entity = event.entity
 
         // Same lookup for the exploding entity, which must carry the tag itself.
-        val specialItem = PersistentDataContainerHelper.get(entity, "specialItem")
+        val specialItem = PersistentDataContainerHelper.get(entity, SpecialItem.KEY)
 
         if (specialItem == null) {
             return

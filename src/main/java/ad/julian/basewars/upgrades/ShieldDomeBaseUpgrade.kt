@@ -13,15 +13,15 @@ class ShieldDomeBaseUpgrade : BaseUpgrade("Shield Dome", Material.SHIELD, 2000) 
     /**
      * There is one counter per instance, shared by every team that holds this upgrade.
      */
-    var i = 6
+    var countdown = 6
     @EventHandler
     fun schedule(event: IngameSchedulerEvent) {
         // Starting from 6, this returns on seven events (6 down to 0), so the dome fires on every
         // 8th event.
-        if (i-- >= 0) {
+        if (countdown-- >= 0) {
             return
         }
-        i = 6
+        countdown = 6
         for (team in getAffectedTeams()) {
             val beaconLocation = team.beacon ?: continue
             beaconLocation.world.getNearbyEntities(beaconLocation, 15.0, 15.0, 15.0).filter { it is Player }

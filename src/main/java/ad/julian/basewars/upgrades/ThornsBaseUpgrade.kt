@@ -9,15 +9,15 @@ import org.bukkit.event.EventHandler
 
 class ThornsBaseUpgrade : BaseUpgrade("Thorns", Material.CACTUS, 2000) {
 
-    var i = 2
+    var countdown = 2
 
     @EventHandler
     fun schedule(event: IngameSchedulerEvent) {
         // Only deals damage on every fourth scheduler tick
-        if (i-- >= 0) return
+        if (countdown-- >= 0) return
         // Reset after firing so three more calls are skipped. One counter serves all affected
         // teams, so every base damages enemies on the same call, 0.5 health each.
-        i = 2
+        countdown = 2
         for (team in getAffectedTeams()) {
             val loc: Location = team.beacon ?: continue
             loc.world.getNearbyEntities(loc, 10.0, 10.0, 10.0)

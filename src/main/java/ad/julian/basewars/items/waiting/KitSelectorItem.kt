@@ -32,9 +32,9 @@ class KitSelectorItem : SpecialItem("kit_selector") {
         // Each kit takes one slot in row 2, starting at column 2, in the map's iteration order.
         // For example, the first kit goes in column 2 and the third in column 4.
         BasewarsPlugin.instance!!.kits.forEach { (_, kit: Kit) ->
-            val int = i.incrementAndGet() + 1
+            val col = i.incrementAndGet() + 1
 
-            gui.setItem(2, int, ItemBuilder.from(kit.icon!!)
+            gui.setItem(2, col, ItemBuilder.from(kit.icon!!)
                 .name(Component.text(kit.displayName!!))
                 .enchant(hashMapOf<Enchantment, Int>().apply {
                     // Highlights only the kit this player has already chosen. The check runs once,

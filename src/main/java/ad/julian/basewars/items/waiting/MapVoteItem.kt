@@ -26,11 +26,11 @@ class MapVoteItem : SpecialItem("map_vote") {
         val i = AtomicInteger(0)
 
         BasewarsPlugin.instance!!.maps.forEach { (_, map) ->
-            val int = i.incrementAndGet() + 1
+            val col = i.incrementAndGet() + 1
 
             // This uses the same layout as the kit menu: row 2, from column 2. A map without an
             // icon shows stone, and one without a name gets an empty label.
-            gui.setItem(2, int, ItemBuilder.from(map.icon ?: Material.STONE)
+            gui.setItem(2, col, ItemBuilder.from(map.icon ?: Material.STONE)
                 .name(Component.text(map.name ?: ""))
                 .asGuiItem {event ->
                     gui.close(event.whoClicked)

@@ -27,11 +27,11 @@ class TeamSelectorItem : SpecialItem("team_selector") {
         val i = AtomicInteger(0)
 
         BasewarsPlugin.instance!!.teams.forEach { (_, team) ->
-            val int = i.incrementAndGet() + 1
+            val col = i.incrementAndGet() + 1
 
             // One slot per team in row 2, from column 2. A team without a material is shown as a
             // barrier.
-            gui.setItem(2, int, ItemBuilder.from(team.material ?: Material.BARRIER)
+            gui.setItem(2, col, ItemBuilder.from(team.material ?: Material.BARRIER)
                 .name(Component.text(team.name).color(team.color))
                 .asGuiItem { event ->
                     BasewarsPlugin.instance!!.setPlayerTeam(event.whoClicked as Player, team)
