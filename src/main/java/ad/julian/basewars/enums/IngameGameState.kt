@@ -159,7 +159,7 @@ class IngameGameState : GameStateAdapter {
         val spawnerRoot = map?.config?.getConfigurationSection(key) ?: return
 
         for (spawnerName in spawnerRoot.getKeys(false)) {
-            val loc = BasewarsPlugin.instance?.currentMap?.getLocation(spawnerRoot, spawnerName)
+            val loc = map.getLocation(spawnerRoot, spawnerName)
             if (loc != null) {
                 loc.chunk.load() // forcibly load chunk
                 // The item appears one block above the configured spawner point. The same
@@ -180,9 +180,9 @@ class IngameGameState : GameStateAdapter {
             val map = BasewarsPlugin.instance!!.currentMap
             val spawnerRoot = map?.config?.getConfigurationSection(key) ?: continue
             for (spawnerName in spawnerRoot.getKeys(false)) {
-                val loc = BasewarsPlugin.instance?.currentMap?.getLocation(spawnerRoot, spawnerName)
+                val loc = map.getLocation(spawnerRoot, spawnerName)
                 if (loc != null) {
-                    loc.chunk?.load()
+                    loc.chunk.load()
                 }
             }
         }
